@@ -1,0 +1,5 @@
+package kd.bos.openapi.common.constant;
+
+public enum ApiServiceType {
+    OPERATION, CUSTOM, AI, SCRIPT
+}

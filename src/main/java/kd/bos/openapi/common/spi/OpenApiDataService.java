@@ -1,0 +1,7 @@
+package kd.bos.openapi.common.spi;
+
+import kd.bos.openapi.common.model.OpenApiData;
+
+public interface OpenApiDataService {
+    OpenApiData getOpenApiData(String url);
+}

@@ -1,0 +1,7 @@
+package kd.bos.openapi.servicehelper.api;
+
+public class EchoService {
+    public String execute(Object param) {
+        return "api got " + param;
+    }
+}

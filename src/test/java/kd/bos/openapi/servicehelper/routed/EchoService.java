@@ -1,0 +1,7 @@
+package kd.bos.openapi.servicehelper.routed;
+
+public class EchoService {
+    public String execute(Object param) {
+        return "routed got " + param;
+    }
+}
