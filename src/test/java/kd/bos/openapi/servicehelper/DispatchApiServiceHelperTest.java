@@ -78,4 +78,15 @@ class DispatchApiServiceHelperTest {
         handler.flush();
         assertTrue(out.toString().contains("invokeAppId bos.hr.api.hr-api.custapi,serviceAppId routed"));
     }
+
+    @Test
+    void shortestOverloadFillsDefaults() {
+        assertEquals("api got 42", DispatchApiServiceHelper.invokeApiService("EchoService", 42));
+    }
+
+    @Test
+    void invokeServiceSkipsLookup() {
+        System.setProperty("bos.routed.api.routed-api.", "api");
+        assertEquals("routed got 7", DispatchApiServiceHelper.invokeService("routed", "EchoService", "execute", 7));
+    }
 }
