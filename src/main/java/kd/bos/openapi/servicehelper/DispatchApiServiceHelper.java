@@ -53,7 +53,6 @@ public class DispatchApiServiceHelper {
     }
 
     public static <T> T invokeApiService(String factoryQualifiedPrefix, String appId, String serviceName, String methodName, Object... params) {
-        String API_STR = "api";
         String currentAppId = appId;
         String serviceOpId = "";
         // Only the first argument is inspected. With no arguments, a non-ApiParam first argument,
@@ -74,8 +73,7 @@ public class DispatchApiServiceHelper {
                         // Operation APIs use the business object id as the key suffix, so each
                         // form resolves separately; custom, AI and script APIs share one fixed
                         // suffix per type.
-                        String formId = api.getBizObject();
-                        serviceOpId = formId;
+                        serviceOpId = api.getBizObject();
                     } else if (api.getApiServiceType() == ApiServiceType.CUSTOM) {
                         serviceOpId = CUSTAPI;
                     } else if (api.getApiServiceType() == ApiServiceType.AI) {
@@ -84,7 +82,7 @@ public class DispatchApiServiceHelper {
                         // Any service type other than operation, custom, AI or script is rejected
                         // with Data_Invalid before any lookup happens.
                         if (ApiServiceType.SCRIPT != api.getApiServiceType()) {
-                            throw new OpenApiException(ApiErrorCode.Data_Invalid, String.format(ResManager.loadKDString("不支持的服务类型：%s", "DispatchApiServiceHelper_0", "bos-open-service", new Object[0]), new Object[] { api.getApiServiceType() }), new Object[0]);
+                            throw new OpenApiException(ApiErrorCode.Data_Invalid, String.format(ResManager.loadKDString("不支持的服务类型：%s", "DispatchApiServiceHelper_0", "bos-open-service"), api.getApiServiceType()));
                         }
                         serviceOpId = SCRIPT_API;
                     }
@@ -96,7 +94,7 @@ public class DispatchApiServiceHelper {
         // For example, app id "fi" with a custom API gives "bos.fi.api.fi-api.custapi". With no
         // metadata and the default app id, the key is "bos.api.api.api-api." and ends in a bare
         // dot.
-        String invokeAppId = APP_BOS.concat(SPLITTAG).concat(currentAppId).concat(SPLITTAG).concat(API_STR).concat(SPLITTAG).concat(currentAppApi).concat(SPLITTAG).concat(serviceOpId);
+        String invokeAppId = APP_BOS.concat(SPLITTAG).concat(currentAppId).concat(SPLITTAG).concat("api").concat(SPLITTAG).concat(currentAppApi).concat(SPLITTAG).concat(serviceOpId);
         String serviceAppId = ServiceLookup.getServiceAppId(invokeAppId);
         // The detail-log check is evaluated separately before and after the call, so the start and
         // end lines may not both appear.
