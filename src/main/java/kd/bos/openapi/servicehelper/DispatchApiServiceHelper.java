@@ -63,11 +63,11 @@ public class DispatchApiServiceHelper {
             if (!StringUtils.isEmpty(url)) {
                 OpenApiData api = OpenApiDataServiceFactory.getOpenApiDataService().getOpenApiData(url);
                 if (null != api) {
-                    String strappId = api.getAppId();
+                    String metadataAppId = api.getAppId();
                     // A blank app id in the metadata leaves the caller's appId in place instead of
                     // clearing it.
-                    if (!StringUtils.isEmpty(strappId)) {
-                        currentAppId = strappId;
+                    if (!StringUtils.isEmpty(metadataAppId)) {
+                        currentAppId = metadataAppId;
                     }
                     if (ApiServiceType.OPERATION == api.getApiServiceType()) {
                         // Operation APIs use the business object id as the key suffix, so each
