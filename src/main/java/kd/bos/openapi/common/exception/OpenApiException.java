@@ -5,7 +5,7 @@ import kd.bos.openapi.common.constant.ApiErrorCode;
 public class OpenApiException extends RuntimeException {
     private ApiErrorCode errorCode;
 
-    public OpenApiException(ApiErrorCode errorCode, String message, Object... args) {
+    public OpenApiException(ApiErrorCode errorCode, String message) {
         super(message);
         this.errorCode = errorCode;
     }
